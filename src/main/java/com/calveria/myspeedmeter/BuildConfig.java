@@ -1,0 +1,5 @@
+package com.calveria.myspeedmeter;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
