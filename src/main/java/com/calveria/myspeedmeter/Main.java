@@ -166,7 +166,7 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 			public void onClick(View view) {
 				if(isSignedIn())
 					Games.Leaderboards.submitScore(getApiClient(),
-							getString(R.string.speed_leaderboard), 80);
+							getString(R.string.speed_leaderboard), maxSpeed);
 				else
 					beginUserInitiatedSignIn();
 
