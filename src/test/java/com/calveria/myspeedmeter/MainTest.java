@@ -92,6 +92,12 @@ public class MainTest {
 		return main.findViewById(id).getVisibility();
 	}
 
+	private MediaPlayer player() throws Exception {
+		Field field = Main.class.getDeclaredField("mp");
+		field.setAccessible(true);
+		return (MediaPlayer) field.get(main);
+	}
+
 	@Test
 	public void startShowsMeterBlinkingIconAndImageRowInPortrait() {
 		start();
@@ -184,9 +190,7 @@ public class MainTest {
 		start();
 		Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
 		fix(LocationManager.GPS_PROVIDER, 20);
-		Field field = Main.class.getDeclaredField("mp");
-		field.setAccessible(true);
-		MediaPlayer player = (MediaPlayer) field.get(main);
+		MediaPlayer player = player();
 		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
 		assertEquals(0.4f, shadowOf(player).getLeftVolume(), 0.001f);
@@ -196,6 +200,11 @@ public class MainTest {
 		fix(LocationManager.GPS_PROVIDER, 10);
 		assertFalse(player.isPlaying());
 		assertFalse(shadowOf(vibrator).isVibrating());
+
+		controller.pause();
+		fix(LocationManager.GPS_PROVIDER, 20);
+		assertFalse(player().isPlaying());
+		assertFalse(shadowOf(vibrator).isVibrating());
 	}
 
 	@Test
@@ -203,9 +212,7 @@ public class MainTest {
 		store("speed", 50);
 		start();
 		fix(LocationManager.GPS_PROVIDER, 20);
-		Field field = Main.class.getDeclaredField("mp");
-		field.setAccessible(true);
-		assertFalse(((MediaPlayer) field.get(main)).isPlaying());
+		assertFalse(player().isPlaying());
 		assertFalse(shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 	}
 
