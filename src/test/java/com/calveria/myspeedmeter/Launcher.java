@@ -1,12 +1,9 @@
 package com.calveria.myspeedmeter;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.calveria.myspeedmeter.MainTest.fix;
+import static com.calveria.myspeedmeter.MainTest.text;
 
-import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +22,13 @@ public class Launcher {
 	public void run() {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		LocationManager locationManager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
 		for (String speed : System.getProperty("speeds", "").split(",")) {
 			if (speed.trim().isEmpty()) {
 				continue;
 			}
-			Location location = new Location(LocationManager.GPS_PROVIDER);
-			location.setSpeed(Float.parseFloat(speed.trim()));
-			shadowOf(locationManager).simulateLocation(location);
-			shadowOf(Looper.getMainLooper()).idle();
+			fix(LocationManager.GPS_PROVIDER, Float.parseFloat(speed.trim()));
 			System.out.println(speed.trim() + " m/s: speed " + text(main, R.id.speed_text) + " " + text(main, R.id.unit_text)
 					+ ", max " + text(main, R.id.max_speed) + " " + text(main, R.id.speed_unit));
 		}
-	}
-
-	private static CharSequence text(Main main, int id) {
-		return ((TextView) main.findViewById(id)).getText();
 	}
 }
