@@ -82,10 +82,9 @@ public class MainTest {
 		return value;
 	}
 
-	private Main start() {
+	private void start() {
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
-		return main;
 	}
 
 	private int visibility(int id) {
