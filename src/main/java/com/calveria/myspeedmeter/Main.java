@@ -106,7 +106,7 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 
 
 		setContentView(R.layout.main);
-		this.context = this;
+		this.context = getApplicationContext();
 		gpsManager = new GPSManager(this);
 		speedoMeter = (AnalogMeter) findViewById(R.id.Analog_meter);
 		gps_icon = (ImageView) findViewById(R.id.imgSatellite);
@@ -222,11 +222,11 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 
 		{
 			// Blinks the satellite icon on and off every 500 ms until the first fix sets
-			// isGetLocation. The view calls go through runOnUiThread because this loop runs off
-			// the UI thread.
+			// isGetLocation or the activity is destroyed. The view calls go through runOnUiThread
+			// because this loop runs off the UI thread.
 			Thread myThread = new Thread() {
 				public void run() {
-					while (isGetLocation == false){
+					while (isGetLocation == false && !isDestroyed()){
 
 						blinkEffect_visible();
 						try {
@@ -307,8 +307,11 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 		}
 
 		super.onDestroy();
-		// Stops the repeating ad check set up in loadAds.
+		// Stops the ad timers and their threads set up in loadAds.
 		timerTaskV.cancel();
+		timerV.cancel();
+		timerAP.cancel();
+		timerLB.cancel();
 	}
 
 	@Override
@@ -336,6 +339,10 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 		super.onResume();
 		isPaused = false;
 		setTheme();
+		if (mp != null) {
+			// A fix during the pause may have created a player.
+			mp.release();
+		}
 		mp = MediaPlayer.create(this, R.raw.alert);
 		try {
 			mp.prepare();

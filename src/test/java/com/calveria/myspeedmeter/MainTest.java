@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -270,10 +271,17 @@ public class MainTest {
 	}
 
 	@Test
-	public void destroyStopsFixes() {
+	public void destroyStopsFixesTimersAndBlinking() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		start();
 		controller.pause().stop().destroy();
 		fix(LocationManager.GPS_PROVIDER, 10);
 		assertEquals("", text(main, R.id.speed_text));
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && (thread.getName().startsWith("Timer-") || thread.getClass().getEnclosingClass() == Main.class)) {
+				thread.join(2000);
+				assertFalse(thread.getName(), thread.isAlive());
+			}
+		}
 	}
 }
