@@ -488,7 +488,7 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 		setSpeedText(speed_text, measurementUnitStr);
 		// The maximum is tracked in kmph no matter which unit is selected, so a unit switch does
 		// not reset or corrupt it.
-		calculateMaxSpeed((int) (speed * 3600* UNIT_MULTIPLIERS[INDEX_KM]));
+		calculateMaxSpeed((int) (speed * HOUR_MULTIPLIER * UNIT_MULTIPLIERS[INDEX_KM]));
 		speedoMeter.setSpeed((int) convertSpeed(speed));
 		prefManager.connectDB();
 
@@ -609,12 +609,12 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 
 		// Converts the kmph maximum for display, e.g. 100 kmph shows 62 mph or 53 knots. Any other
 		// unit index leaves the text unchanged.
-		if (TempDataManager.getMeasureUnit(this) == 0) {
+		if (TempDataManager.getMeasureUnit(this) == INDEX_KM) {
 			maxSpeedText.setText(String.valueOf(maxSpeed));
-			speed_unit.setText(measurementUnitString(0));
-		} else if (TempDataManager.getMeasureUnit(this) == 1) {
+			speed_unit.setText(measurementUnitString(INDEX_KM));
+		} else if (TempDataManager.getMeasureUnit(this) == INDEX_MILES) {
 			maxSpeedText.setText(String.valueOf((int) (maxSpeed * .621371192)));
-			speed_unit.setText(measurementUnitString(1));
+			speed_unit.setText(measurementUnitString(INDEX_MILES));
 		}else if (TempDataManager.getMeasureUnit(this) == 2) {
 			maxSpeedText.setText(String.valueOf((int) (maxSpeed * .539956803)));
 			speed_unit.setText(measurementUnitString(2));
