@@ -106,7 +106,7 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 
 
 		setContentView(R.layout.main);
-		this.context = getApplicationContext();
+		context = getApplicationContext();
 		gpsManager = new GPSManager(this);
 		speedoMeter = (AnalogMeter) findViewById(R.id.Analog_meter);
 		gps_icon = (ImageView) findViewById(R.id.imgSatellite);
@@ -558,10 +558,10 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 	private void setVolume(MediaPlayer mpp) {
 		float volume;
 		prefManager.connectDB();
-		float sound = (float) prefManager.getInt("volume");
+		float sound = prefManager.getInt("volume");
 		// Maps the 0–100 "volume" preference to the 0.0–1.0 range MediaPlayer expects, e.g. 75
 		// gives 0.75.
-		volume = (float) ((float) sound / (float) 100.0);
+		volume = sound / 100;
 		prefManager.closeDB();
 		mpp.setVolume(volume, volume);
 
@@ -601,10 +601,7 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 
 	private void calculateMaxSpeed(int speed) {
 
-		int tempSpeed = maxSpeed;
-		if (tempSpeed >= speed)
-			maxSpeed = tempSpeed;
-		else
+		if (speed > maxSpeed)
 			maxSpeed = speed;
 
 		// Converts the kmph maximum for display, e.g. 100 kmph shows 62 mph or 53 knots. Any other
