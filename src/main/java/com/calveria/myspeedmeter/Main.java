@@ -153,7 +153,7 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 		imgDonate.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=com.calveria.myspeedmeter_pro"));
 				startActivity(intent);
@@ -723,12 +723,12 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 
 		vunglePub.setEventListeners(new EventListener() {
 			@Override
-			public void onAdUnavailable(String arg0) {
+			public void onAdUnavailable(String reason) {
 
 			}
 
 			@Override
-			public void onAdEnd(boolean arg0) {
+			public void onAdEnd(boolean wasCallToActionClicked) {
 				System.out.println("Ad Ended");
 				// Set on both start and end, so the periodic check below plays at most one Vungle
 				// ad per activity instance.
@@ -744,7 +744,7 @@ public class Main extends LeaderboardActivity implements GPSCallback {
 			}
 
 			@Override
-			public void onVideoView(boolean arg0, int arg1, int arg2) {
+			public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
 
 			}
 

@@ -28,7 +28,7 @@ import java.util.TreeSet;
 public class Settings extends ListActivity {
 	
 	private IconicAdapter mAdapter;
-	private SharedPreferenceManager tempdataManager;
+	private SharedPreferenceManager prefManager;
 	private ArrayList<String> items=new ArrayList<String>();
 	int speed=0;
 	
@@ -39,7 +39,7 @@ public class Settings extends ListActivity {
         // after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.settings_list);
-        tempdataManager=new SharedPreferenceManager(this); 
+        prefManager=new SharedPreferenceManager(this); 
         createAdapter();
 
     }
@@ -102,35 +102,35 @@ public class Settings extends ListActivity {
       }else if(position==5){
     	  // Reads the current flag and stores its opposite. Each read and write is wrapped in its
     	  // own connectDB/closeDB pair.
-    	  tempdataManager.connectDB();
-    	  boolean mute=tempdataManager.getBoolean("mute");
+    	  prefManager.connectDB();
+    	  boolean mute=prefManager.getBoolean("mute");
     	  if(mute){
-    		  tempdataManager.setBoolean("mute", false);
+    		  prefManager.setBoolean("mute", false);
     	  }else{
-    		  tempdataManager.setBoolean("mute", true);
+    		  prefManager.setBoolean("mute", true);
     	  }
-    	  tempdataManager.closeDB();
+    	  prefManager.closeDB();
     	  // getView reads the flag again every time it draws, so this redraw makes the checkbox
     	  // image match the new value.
     	  mAdapter.notifyDataSetChanged();
       }else if(position==7){
-    	  tempdataManager.connectDB();
-    	  boolean mute=tempdataManager.getBoolean("vibrate");
-    	  if(mute){
-    		  tempdataManager.setBoolean("vibrate", false);
+    	  prefManager.connectDB();
+    	  boolean vibrate=prefManager.getBoolean("vibrate");
+    	  if(vibrate){
+    		  prefManager.setBoolean("vibrate", false);
     	  }else{
-    		  tempdataManager.setBoolean("vibrate", true);
+    		  prefManager.setBoolean("vibrate", true);
     	  }
-    	  tempdataManager.closeDB();
+    	  prefManager.closeDB();
     	  mAdapter.notifyDataSetChanged();
       }
      
     }
     
     private void showSpeedDialog(){
-    	tempdataManager.connectDB();
-    	speed=tempdataManager.getInt("speed");
-    	tempdataManager.closeDB();
+    	prefManager.connectDB();
+    	speed=prefManager.getInt("speed");
+    	prefManager.closeDB();
 		// A stored 0 is treated as unset, and the dialog then offers 50.
 		if(speed==0){
 			speed=50;
@@ -176,9 +176,9 @@ public class Settings extends ListActivity {
 				if(strSpeed.equals("")){
 					Toast.makeText(Settings.this, "Speed value cannot be empty", Toast.LENGTH_LONG).show();
 				}else{
-					tempdataManager.connectDB();
-			    	tempdataManager.setInt("speed", Integer.parseInt(strSpeed));
-			    	tempdataManager.closeDB();
+					prefManager.connectDB();
+			    	prefManager.setInt("speed", Integer.parseInt(strSpeed));
+			    	prefManager.closeDB();
 				}
 			}
 		});
@@ -233,16 +233,16 @@ public class Settings extends ListActivity {
     	}
 
     	@Override
-    	public Object getItem(int arg0) {
+    	public Object getItem(int position) {
     	    
-    	    return items.get(arg0);
+    	    return items.get(position);
     	}
 
     	@Override
-    	public long getItemId(int arg0) {
+    	public long getItemId(int position) {
     	    // The position is used as the row id, so ids stay stable only while the row order in
     	    // createAdapter stays the same.
-    	    return arg0;
+    	    return position;
     	}
 
     	@Override
@@ -380,33 +380,33 @@ public class Settings extends ListActivity {
 				notificationSettingsViewHolder.subText.setText(getResources().getString(R.string.CheckSoundOn));
 				// The checkbox image is rebuilt from the stored flag on every draw, not kept in
 				// the holder.
-				tempdataManager.connectDB();
-				boolean mute=tempdataManager.getBoolean("mute");
+				prefManager.connectDB();
+				boolean mute=prefManager.getBoolean("mute");
 				if(mute){
 					notificationSettingsViewHolder.chkNotification.setImageResource(R.drawable.checkbox_checked);
 				}else{
 					notificationSettingsViewHolder.chkNotification.setImageResource(R.drawable.checkbox_unchecked);
 				}
-				tempdataManager.closeDB();
+				prefManager.closeDB();
 				break;
 			case 7:
 				notificationSettingsViewHolder.mainText.setText(getResources().getString(R.string.vibratesub));
 				notificationSettingsViewHolder.subText.setText(getResources().getString(R.string.DefaultVibration));
-				tempdataManager.connectDB();
-				boolean vibrate=tempdataManager.getBoolean("vibrate");
+				prefManager.connectDB();
+				boolean vibrate=prefManager.getBoolean("vibrate");
 				if(vibrate){
 					notificationSettingsViewHolder.chkNotification.setImageResource(R.drawable.checkbox_checked);
 				}else{
 					notificationSettingsViewHolder.chkNotification.setImageResource(R.drawable.checkbox_unchecked);
 				}
-				tempdataManager.closeDB();
+				prefManager.closeDB();
 				break;
 			case 9:
 				
 			    
-				tempdataManager.connectDB();
-				int tempProgress=tempdataManager.getInt("volume");
-				tempdataManager.closeDB();
+				prefManager.connectDB();
+				int tempProgress=prefManager.getInt("volume");
+				prefManager.closeDB();
 				
 				// The label and progress are set before the listener is attached, so this initial
 				// setProgress does not trigger onProgressChanged.
@@ -425,9 +425,9 @@ public class Settings extends ListActivity {
 						final int seekprog=seekBar.getProgress();
 						
 					
-						tempdataManager.connectDB();
-						tempdataManager.setInt("volume",seekprog);
-						tempdataManager.closeDB();
+						prefManager.connectDB();
+						prefManager.setInt("volume",seekprog);
+						prefManager.closeDB();
 						
 					}
 					
