@@ -422,11 +422,8 @@ public class Settings extends ListActivity {
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						
 						
-						final int seekprog=seekBar.getProgress();
-						
-					
 						prefManager.connectDB();
-						prefManager.setInt("volume",seekprog);
+						prefManager.setInt("volume",seekBar.getProgress());
 						prefManager.closeDB();
 						
 					}
